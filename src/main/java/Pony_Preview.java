@@ -260,8 +260,10 @@ public class Pony_Preview extends PApplet {
       stroke(0);
       strokeWeight(2);
       if (zone(0,y+15,x+w, y+35,true)) {
-        if (mouseClick)
+        if (mouseClick) {
+          offscreen.save(name);
           fileCheck[0]=0;
+        }
       }
       fill(0);
       text(items[0],x+25,y+30);
