@@ -70,10 +70,8 @@ public class Pony_PreviewTest {
   }
 
   void click(int x, int y) throws Exception {
-    p.mouseX = x;
-    p.mouseY = y;
     p.mouseClick = true;
-    frame();
+    hover(x, y);
   }
 
   void hover(int x, int y) throws Exception {
