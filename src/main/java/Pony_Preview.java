@@ -84,16 +84,16 @@ public class Pony_Preview extends PApplet {
   //Setup
   public void setup() {
     // The 3D renderer is needed for the rotations, lights and box() calls in draw().
-    size (800,350,"processing.core.PGraphics3D");
+    size (800,350,P3D);
     skin = loadImage(name);
     //3D Canvas
-    offscreen =  createGraphics(64, 32, "processing.core.PGraphics2D");
+    offscreen =  createGraphics(64, 32, P2D);
     offscreen.loadPixels();
     //Line Buffer
-    offscreenEditorLine =  createGraphics(64, 32, "processing.core.PGraphics2D");
+    offscreenEditorLine =  createGraphics(64, 32, P2D);
     offscreenEditorLine.loadPixels();
     //Rect Buffer
-    offscreenEditorRect =  createGraphics(64, 32, "processing.core.PGraphics2D");
+    offscreenEditorRect =  createGraphics(64, 32, P2D);
     offscreenEditorRect.loadPixels();
 
     offscreen.beginDraw();
@@ -200,7 +200,7 @@ public class Pony_Preview extends PApplet {
    */
   public void loadSkin(){
     skin = loadImage(name);
-    offscreen =  createGraphics(64, 32, "processing.core.PGraphics2D");
+    offscreen =  createGraphics(64, 32, P2D);
     offscreen.beginDraw();
     offscreen.background(skin);
     offscreen.endDraw();
